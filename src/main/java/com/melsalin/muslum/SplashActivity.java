@@ -177,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         // Load Facebook ads
         if (!"YOUR_FACEBOOK_PLACEMENT_ID".equals("")) {
-            final RelativeLayout containerLayout = findViewById(R.id.containerAds);
+            final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.containerAds);
             adView = new g(this, "YOUR_FACEBOOK_PLACEMENT_ID", f.c);
             // Add the ad view to your activity layout
             containerLayout.addView(adView);
@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             // Initiate a request to load an ad.
             adView.a();
         } else if (!"YOUR_ADMOB_BANNER_AD_UNIT_ID".equals("")) { // Load Admob ads
-            final RelativeLayout containerLayout = findViewById(R.id.containerAds);
+            final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.containerAds);
             adMobView = new e_2(SplashActivity.this);
             adMobView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
             adMobView.setAdSize(d_2.g);

@@ -1,0 +1,35 @@
+package com.melsalin.muslum.model;
+
+/**
+ * A ringtone of the list: its sound file in assets, its picture in assets/images and its comment.
+ */
+public class Ringtone {
+    private String title, image, comment;
+    private boolean playing, favorite;
+
+    public Ringtone(String title, String image, String comment) {
+        this.title = title;
+        this.image = image;
+        this.comment = comment;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+}
