@@ -1,11 +1,8 @@
 package com.melsalin.muslum;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start, not a test: opens the activity the launcher would open and prints what it shows.
+ * The start, not a test: opens the activity that a launcher opens and prints what it shows.
  * Run with mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +23,8 @@ public class Launch {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Class<?> launcher = Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
         System.out.println("Started " + launcher.getSimpleName() + ":");
         print(activity.getWindow().getDecorView());
     }
@@ -38,14 +34,12 @@ public class Launch {
             return;
         }
         if (view instanceof TextView) {
-            System.out.println("  text: " + ((TextView) view).getText());
+            System.out.println("  " + ((TextView) view).getText());
         } else if (view.getId() > 0 && !(view instanceof ViewGroup)) {
-            System.out.println("  " + view.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId()));
+            System.out.println("  [" + view.getResources().getResourceEntryName(view.getId()) + "]");
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

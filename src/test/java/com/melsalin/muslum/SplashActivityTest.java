@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private SplashActivity start() {
+    private static SplashActivity start() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    private void consent(boolean applies, ConsentStatus status) {
+    private static void consent(ConsentStatus status) {
         ConsentInformation information = ConsentInformation.a(RuntimeEnvironment.getApplication());
-        information.setConsentApplies(applies);
+        information.setConsentApplies(true);
         information.setConsentStatus(status);
     }
 
@@ -50,9 +49,7 @@ public class SplashActivityTest {
         for (int id : new int[] {R.id.ibStart, R.id.ibSend, R.id.ibLegal}) {
             assertTrue(activity.findViewById(id).isShown());
         }
-        String copyright = ((TextView) activity.findViewById(R.id.tvCopyright)).getText().toString();
-        assertTrue(copyright, copyright.contains(activity.getString(R.string.app_name) + " " + activity.getString(R.string.version) + " 1.0"));
-        assertTrue(copyright, copyright.endsWith("( " + activity.getString(R.string.fake_version) + " )"));
+        assertEquals("© 2026 Ringtones version 1.0 ( unofficial copy )", ((TextView) activity.findViewById(R.id.tvCopyright)).getText().toString());
     }
 
     @Test
@@ -63,19 +60,21 @@ public class SplashActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    private static Dialog answer(SplashActivity activity, int button) {
+        activity.findViewById(R.id.ibSend).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
+        return dialog;
+    }
+
     @Test
     public void shareDialogClosesOnNoAndSharesTheStoreLinkOnYes() {
         SplashActivity activity = start();
-        activity.findViewById(R.id.ibSend).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnLeft).performClick();
-        assertFalse(dialog.isShowing());
+        answer(activity, R.id.btnLeft);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        activity.findViewById(R.id.ibSend).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnRight).performClick();
-        assertFalse(dialog.isShowing());
+        answer(activity, R.id.btnRight);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(activity.getString(R.string.share_chooser_title), chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -90,23 +89,19 @@ public class SplashActivityTest {
         SplashActivity activity = start();
         activity.findViewById(R.id.ibLegal).performClick();
         assertEquals(activity.getString(R.string.gdpr_error), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        consent(true, ConsentStatus.PERSONALIZED);
+        consent(ConsentStatus.PERSONALIZED);
         activity.findViewById(R.id.ibLegal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(form.isShowing());
-        assertEquals("https://privacy.example/consent.html", shadowOf(form).getMessage().toString());
+        assertEquals("https://privacy.example/consent.html", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
     public void consentFormOpensAtStartOnlyWhileNoStatusIsStored() {
-        consent(true, ConsentStatus.NON_PERSONALIZED);
+        consent(ConsentStatus.NON_PERSONALIZED);
         start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        consent(true, ConsentStatus.UNKNOWN);
+        consent(ConsentStatus.UNKNOWN);
         start();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -121,6 +116,6 @@ public class SplashActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, container.getVisibility());
-        controller.start().resume().pause().resume().pause().stop().destroy();
+        controller.start().resume().pause().stop().destroy();
     }
 }

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Loads a picture into an ImageView: file:///android_asset/ URLs from the app's assets at once,
@@ -17,7 +15,6 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
     private static final String ASSETS = "file:///android_asset/";
-    private static final ExecutorService NETWORK = Executors.newFixedThreadPool(2);
     private Context context;
     private String url;
     private int standIn;
@@ -65,34 +62,33 @@ public class ImageLoader {
         // A recycled view may be handed another URL before a network load ends.
         view.setTag(url);
         if (url.startsWith(ASSETS)) {
-            show(view, url, decode(url));
+            show(view, decode());
         } else {
-            NETWORK.execute(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = decode(url);
+                    final Bitmap bitmap = decode();
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            show(view, url, bitmap);
+                            show(view, bitmap);
                         }
                     });
                 }
-            });
+            }).start();
         }
     }
 
-    private Bitmap decode(String url) {
+    private Bitmap decode() {
         try (InputStream in = url.startsWith(ASSETS)
-                ? context.getAssets().open(url.substring(ASSETS.length()))
-                : new URL(url).openStream()) {
+                ? context.getAssets().open(url.substring(ASSETS.length())) : new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
         }
     }
 
-    private static void show(ImageView view, String url, Bitmap bitmap) {
+    private void show(ImageView view, Bitmap bitmap) {
         if (bitmap != null && url.equals(view.getTag())) {
             view.setImageBitmap(bitmap);
         }
