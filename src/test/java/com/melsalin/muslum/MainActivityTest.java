@@ -59,6 +59,15 @@ public class MainActivityTest {
         return shadowOf(((ImageView) card.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Waits while the card still shows the placeholder of a picture that loads off the main thread. */
+    private static int loaded(View card, int id, int placeholder) throws InterruptedException {
+        for (int i = 0; i < 50 && drawable(card, id) == placeholder; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return drawable(card, id);
+    }
+
     private boolean colored(int position, int color) {
         return ((CardView) ringtone(position)).getCardBackgroundColor().getDefaultColor() == activity.getColor(color);
     }
@@ -68,7 +77,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void listsRingtonesWithNumberPictureColoursAndComments() {
+    public void listsRingtonesWithNumberPictureColoursAndComments() throws InterruptedException {
         String[] titles = {"Morning Bell", "Low Hum", "Rising Tone"};
         boolean[] comments = {true, false, true};
         for (int i = 0; i < 3; i++) {
@@ -78,7 +87,7 @@ public class MainActivityTest {
             assertTrue(colored(i, i == 1 ? R.color.ringtone_card_bg_two : R.color.ringtone_card_bg_one));
             assertEquals(i == 0, shows(ringtone(i), R.id.ivRingtone));
         }
-        assertNotEquals(R.drawable.default_ringtone, drawable(ringtone(0), R.id.ivRingtone));
+        assertNotEquals(R.drawable.default_ringtone, loaded(ringtone(0), R.id.ivRingtone, R.drawable.default_ringtone));
     }
 
     private void assertPlaying(int position, boolean playing) {
@@ -141,10 +150,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void listsAppsAndOpensTheirLinks() {
+    public void listsAppsAndOpensTheirLinks() throws InterruptedException {
         View first = card(R.id.rvApps, 0), second = card(R.id.rvApps, 1);
         assertEquals("Sample Notes", text(first, R.id.tvTitle));
-        assertNotEquals(R.drawable.no_image_thumbnail, drawable(first, R.id.ivApp));
+        assertNotEquals(R.drawable.no_image_thumbnail, loaded(first, R.id.ivApp, R.drawable.no_image_thumbnail));
         assertEquals("Sample Clock", text(second, R.id.tvTitle));
         assertNull(((ImageView) second.findViewById(R.id.ivApp)).getDrawable());
         assertEquals(R.drawable.no_image_thumbnail, shadowOf(second.findViewById(R.id.ivApp).getBackground()).getCreatedFromResId());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.melsalin.muslum.R;
 import com.melsalin.muslum.model.App;
 import com.melsalin.muslum.util.ImageLoader;
@@ -53,12 +53,12 @@ public class AppAdapter extends RecyclerView.Adapter {
 
         // Check thumbnail
         if (currentApp.getImageUrl() == null || currentApp.getImageUrl().equals("")) {
-            e_2.b(context).a(viewHolder.thumbnail);
+            Glide.with(context).clear(viewHolder.thumbnail);
         } else {
-            ImageLoader.with(context).i()
-                    .b(currentApp.getImageUrl())
-                    .b(R.drawable.no_image_thumbnail)
-                    .d().a(viewHolder.thumbnail);
+            ImageLoader.with(context).asBitmap()
+                    .load(currentApp.getImageUrl())
+                    .placeholder(R.drawable.no_image_thumbnail)
+                    .centerCrop().into(viewHolder.thumbnail);
         }
     }
 

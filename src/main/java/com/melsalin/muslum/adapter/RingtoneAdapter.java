@@ -74,9 +74,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
 
                 // If there is a thumbnail then load it
                 ImageLoader.with(context)
-                        .b("file:///android_asset/images/" + currentRingtone.getImage())
-                        .a(R.drawable.default_ringtone)
-                        .a(viewHolder.thumbnail);
+                        .load("file:///android_asset/images/" + currentRingtone.getImage())
+                        .placeholder(R.drawable.default_ringtone)
+                        .into(viewHolder.thumbnail);
             } else {
                 viewHolder.thumbnail.setVisibility(View.GONE);
             }
