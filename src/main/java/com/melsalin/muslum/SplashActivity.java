@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.d;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private static boolean counted = false;
     private ConsentForm consentForm;
     private e_2 adMobView;
-    private g adView;
+    private AdView adView;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -178,36 +178,36 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // Load Facebook ads
         if (!"YOUR_FACEBOOK_PLACEMENT_ID".equals("")) {
             final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.containerAds);
-            adView = new g(this, "YOUR_FACEBOOK_PLACEMENT_ID", f.c);
+            adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             // Add the ad view to your activity layout
             containerLayout.addView(adView);
 
-            adView.setAdListener(new d() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void a(a_2 ad) {
+                public void onAdLoaded(Ad ad) {
                     // The container is only made visible once an ad has loaded; an error leaves it
                     // as the layout set it.
                     containerLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(a_2 ad, c error) {
+                public void onError(Ad ad, AdError error) {
 
                 }
 
                 @Override
-                public void b(a_2 ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(a_2 ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
 
             // Initiate a request to load an ad.
-            adView.a();
+            adView.loadAd();
         } else if (!"YOUR_ADMOB_BANNER_AD_UNIT_ID".equals("")) { // Load Admob ads
             final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.containerAds);
             adMobView = new e_2(SplashActivity.this);
@@ -299,7 +299,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if (adView != null) {
-            adView.b();
+            adView.destroy();
         }
 
         // Ad views are released before the superclass tears the activity down.

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.facebook.ads.g;
+import com.facebook.ads.AdView;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
@@ -111,7 +111,7 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).pause();
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
         ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.containerAds);
-        assertTrue(container.getChildAt(0) instanceof g);
+        assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, container.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle();

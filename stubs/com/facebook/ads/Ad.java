@@ -1,5 +1,5 @@
 // Stand-in for the Facebook ads library (not rebuilt): an ad.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

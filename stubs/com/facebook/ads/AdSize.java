@@ -1,13 +1,13 @@
 // Stand-in for the Facebook ads library (not rebuilt): banner sizes.
 package com.facebook.ads;
 
-public class f {
+public class AdSize {
     /** The 50 dp banner. */
-    public static final f c = new f(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
     final int height;
 
-    private f(int height) {
+    private AdSize(int height) {
         this.height = height;
     }
 }

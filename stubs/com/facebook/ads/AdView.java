@@ -8,34 +8,32 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class g extends View implements a_2 {
+public class AdView extends View implements Ad {
     private final int height;
-    private d listener;
+    private AdListener listener;
 
-    public g(Context context, String placementId, f size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         height = (int) (size.height * context.getResources().getDisplayMetrics().density);
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdListener(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(g.this);
+                    listener.onAdLoaded(AdView.this);
                 }
             }
         });
     }
 
-    /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 

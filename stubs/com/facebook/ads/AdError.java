@@ -1,5 +1,5 @@
 // Stand-in for the Facebook ads library (not rebuilt): an ad error.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 }
