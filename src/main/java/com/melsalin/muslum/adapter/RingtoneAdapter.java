@@ -63,7 +63,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
         // state sets every view it touches, as recycled holders keep the previous item's state.
         if (currentRingtone.isPlaying()) {
             viewHolder.thumbnail.setVisibility(View.GONE);
-            viewHolder.durationView.setVisibility(View.GONE);
+            viewHolder.numberView.setVisibility(View.GONE);
             viewHolder.vuMeter.setVisibility(View.VISIBLE);
             viewHolder.playButton.setImageResource(R.drawable.ic_stop_black_24dp);
             viewHolder.container.setCardBackgroundColor(ContextCompat.getColor(context, R.color.ringtone_card_selected_bg));
@@ -81,9 +81,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                 viewHolder.thumbnail.setVisibility(View.GONE);
             }
 
-            viewHolder.durationView.setVisibility(View.VISIBLE);
-            // Shows the 1-based position, not a duration: position 0 displays "1".
-            viewHolder.durationView.setText(position + 1 + "");
+            viewHolder.numberView.setVisibility(View.VISIBLE);
+            // Shows the 1-based position: position 0 displays "1".
+            viewHolder.numberView.setText(position + 1 + "");
             viewHolder.vuMeter.setVisibility(View.GONE);
             viewHolder.playButton.setImageResource(R.drawable.ic_play_arrow_24dp);
             // Favorite color takes precedence over the alternating row colors.
@@ -129,7 +129,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
         private CardView container;
         private ImageView thumbnail;
         private ImageButton playButton, settingsButton, commentButton;
-        private TextView titleView, durationView;
+        private TextView titleView, numberView;
         private VuMeterView vuMeter;
 
         public RingtoneViewHolder(View itemView, int viewType) {
@@ -141,7 +141,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
             settingsButton = (ImageButton) itemView.findViewById(R.id.ibSettings);
             commentButton = (ImageButton) itemView.findViewById(R.id.ibComment);
             titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            durationView = (TextView) itemView.findViewById(R.id.tvDialing);
+            numberView = (TextView) itemView.findViewById(R.id.tvDialing);
             vuMeter = (VuMeterView) itemView.findViewById(R.id.vumeter);
 
             // Play, settings and comment all report through the same click callback; the receiver
